@@ -1,0 +1,175 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import f1.b_2;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import l1.E_2;
+
+/**
+ * Each entry point hands one source to the parsers in list order. It returns the first definite
+ * answer, which is an orientation other than -1 or an image type other than UNKNOWN.
+ */
+public abstract class a_2 {
+    public static int a(List orderedParsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final b_2 byteArrayPool) throws IOException {
+        return d(orderedParsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                // A new stream over the descriptor is built for every parser. is.i() and a second
+                // call to the rewinder's a() run in finally, whether the parser returned or threw.
+                E_2 is = null;
+                try {
+                    is = new E_2(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
+                    return parser.c(is, byteArrayPool);
+                } finally {
+                    if (is != null) {
+                        is.i();
+                    }
+                    parcelFileDescriptorRewinder.a();
+                }
+            }
+        });
+    }
+
+    public static int b(List list, InputStream is, final b_2 byteArrayPool) throws IOException {
+        // A null stream answers -1 at once, and no parser is asked.
+        if (is == null) {
+            return -1;
+        }
+        // The mark and reset below need mark support, so a stream without it is wrapped first.
+        if (!is.markSupported()) {
+            is = new E_2(is, byteArrayPool);
+        }
+        // 5242880 is 5 * 1024 * 1024 bytes. If a parser reads more than that before the reset, the
+        // mark may be lost and reset can throw IOException.
+        is.mark(5242880);
+        final InputStream finalIs = is;
+        return d(list, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.c(finalIs, byteArrayPool);
+                } finally {
+                    // Reset runs after every parser so the next one reads from the same marked
+                    // start.
+                    finalIs.reset();
+                }
+            }
+        });
+    }
+
+    public static int c(List orderedParsers, final ByteBuffer byteBuffer, final b_2 byteArrayPool) throws IOException {
+        if (byteBuffer == null) {
+            return -1;
+        }
+        return d(orderedParsers, new g_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.b(byteBuffer, byteArrayPool);
+                } finally {
+                    x1.a_2.d(byteBuffer);
+                }
+            }
+        });
+    }
+
+    /**
+     * An empty list gives -1. An IOException from any parser ends the search and propagates, and
+     * later parsers are not tried.
+     */
+    private static int d(List list, g_2 callback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            int orientation = callback.a((ImageHeaderParser) list.get(i));
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    public static ImageHeaderParser.ImageType e(List list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final b_2 arrayPool) throws IOException {
+        return h(list, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                E_2 is = null;
+                try {
+                    is = new E_2(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), arrayPool);
+                    return parser.d(is);
+                } finally {
+                    if (is != null) {
+                        is.i();
+                    }
+                    parcelFileDescriptorRewinder.a();
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType f(List list, InputStream is, b_2 byteArrayPool) throws IOException {
+        // A null stream yields UNKNOWN without asking any parser.
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!is.markSupported()) {
+            is = new E_2(is, byteArrayPool);
+        }
+        is.mark(5242880);
+        final InputStream finalIs = is;
+        return h(list, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.d(finalIs);
+                } finally {
+                    finalIs.reset();
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType g(List list, final ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        return h(list, new h_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.a(byteBuffer);
+                } finally {
+                    x1.a_2.d(byteBuffer);
+                }
+            }
+        });
+    }
+
+    /**
+     * This is the same search for the image type, and an empty list yields UNKNOWN.
+     */
+    private static ImageHeaderParser.ImageType h(List list, h_2 callback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType imageType = callback.a((ImageHeaderParser) list.get(i));
+            if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
+                return imageType;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    private interface g_2 {
+        int a(ImageHeaderParser parser) throws IOException;
+    }
+
+    private interface h_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    }
+}

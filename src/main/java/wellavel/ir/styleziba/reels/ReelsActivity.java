@@ -1,0 +1,191 @@
+package wellavel.ir.styleziba.reels;
+
+import res.Ids;
+import res.Layouts;
+
+import model.Reel;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReelsActivity extends Activity {
+
+    private ViewPager2 viewPager;
+    private ReelsAdapter adapter;
+    private CategoryAdapter categoryAdapter;
+    private View loadingView;
+
+    /**
+     * Null means no category filter, matching the first chip in the category list.
+     */
+    private Integer selectedCategoryId = null; // null = همه
+    /**
+     * Pages are one-based; loadReels resets to 1 and loadMoreIfNeeded pre-increments.
+     */
+    private int page = 1;
+    /**
+     * Guards against requesting the same next page twice while one load is in flight.
+     */
+    private boolean loading = false;
+    private boolean hasMore = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activityReels);
+
+        viewPager = findViewById(Ids.viewPager);
+        loadingView = findViewById(Ids.loadingView);
+
+        // Back button
+        findViewById(Ids.backButton).setOnClickListener(v -> finish());
+
+        // Vertical ViewPager
+        adapter = new ReelsAdapter(this, new ArrayList<>());
+        viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
+        viewPager.setAdapter(adapter);
+        // Keeps one neighbouring page built so the next reel can buffer before it is shown.
+        viewPager.setOffscreenPageLimit(1);
+
+        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+            // Runs on every page settle: plays the visible reel and prefetches near the end.
+            @Override
+            public void c(int position) {
+                updatePlayback(position);
+                loadMoreIfNeeded(position);
+            }
+        });
+
+        // Category RecyclerView
+        RecyclerView catRecycler = findViewById(Ids.categoryList);
+        categoryAdapter = new CategoryAdapter(this, category -> {
+            selectedCategoryId = category == null ? null : category.id;
+            loadReels();
+        });
+        catRecycler.setLayoutManager(
+                new LinearLayoutManager(
+                        this,
+                        RecyclerView.HORIZONTAL,
+                        false));
+        catRecycler.setAdapter(categoryAdapter);
+
+        // Load categories then first page
+        ReelsApi.loadCategories(categories -> categoryAdapter.setCategories(categories));
+        // Categories and the first page load in parallel; neither waits for the other.
+        loadReels();
+    }
+
+    /**
+     * Restarts the list from page one; used for the first load and each category change.
+     */
+    private void loadReels() {
+        page = 1;
+        hasMore = true;
+        loadingView.setVisibility(View.VISIBLE);
+        // An in-flight append from the previous category is not cancelled and may add its items
+        // after this reset.
+        ReelsApi.loadReels(selectedCategoryId, page,
+                new ReelsApi.ReelsCallback() {
+                    @Override
+                    public void onLoaded(List<Reel> items, boolean more) {
+                        loadingView.setVisibility(View.GONE);
+                        hasMore = more;
+                        adapter.setReels(items);
+                        // Jumps to the top without animation so the new list starts at its first
+                        // reel.
+                        viewPager.setCurrentItem(0, false);
+                        if (!items.isEmpty())
+                            updatePlayback(0);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        loadingView.setVisibility(View.GONE);
+                        // On error the previous reels stay displayed.
+                        Toast.makeText(ReelsActivity.this, "خطا: " + error, Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    private void loadMoreIfNeeded(int position) {
+        if (loading || !hasMore)
+            return;
+        // Fetches when the user reaches one of the last two items; with 10 items that is position
+        // 8 or 9.
+        if (position >= adapter.getItemCount() - 2) {
+            loading = true;
+            ReelsApi.loadReels(selectedCategoryId, ++page,
+                    new ReelsApi.ReelsCallback() {
+                        @Override
+                        public void onLoaded(List<Reel> items, boolean more) {
+                            loading = false;
+                            hasMore = more;
+                            adapter.appendReels(items);
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            // The page counter has already advanced, so a failed page is skipped
+                            // on the next attempt.
+                            loading = false;
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Plays only the holder at the active position and pauses every other attached one.
+     */
+    private void updatePlayback(int activePosition) {
+        adapter.setCurrentPosition(activePosition);
+        // ViewPager2's first child is its internal RecyclerView; if it is missing nothing is
+        // played.
+        RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
+        if (recyclerView == null)
+            return;
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.j0(recyclerView.getChildAt(i));
+            if (holder instanceof ReelsAdapter.ReelViewHolder) {
+                boolean active = holder.k() == activePosition;
+                ((ReelsAdapter.ReelViewHolder) holder).setPlaying(active);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pauses all attached players; they are not released until recycled.
+        setReelsPlaying(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        int currentItem = viewPager.getCurrentItem();
+        // Resumes only the current reel, not every attached one.
+        updatePlayback(currentItem);
+    }
+
+    private void setReelsPlaying(boolean isPlaying) {
+        RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
+        if (recyclerView == null)
+            return;
+
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = recyclerView.j0(recyclerView.getChildAt(i));
+            if (holder instanceof ReelsAdapter.ReelViewHolder) {
+                ((ReelsAdapter.ReelViewHolder) holder).setPlaying(isPlaying);
+            }
+        }
+    }
+}
