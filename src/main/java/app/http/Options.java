@@ -1,28 +1,30 @@
 package app.http;
 
-import collection.IndexedArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
-import util.HashCachingArrayMap;
-
 /** A set of option values that together contribute to a message digest. */
-public final class Options implements DigestKey {
+public final class Options implements Key {
   /**
    * Insertion order is kept, so the digest below is fed entries in the order they were first put.
    */
-  private final IndexedArrayMap<OptionKey<?>, Object> values = new HashCachingArrayMap<>();
+  private final SimpleArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   /**
    * The unchecked cast holds because put only stores a value of the key's own type.
    */
   private static <T> void updateDigestEntry(
-      OptionKey<T> key, Object value, MessageDigest digest) {
+      Option<T> key, Object value, MessageDigest digest) {
     key.update((T) value, digest);
   }
 
   @Override
-  public void updateDigest(MessageDigest digest) {
+  public void updateDiskCacheKey(MessageDigest digest) {
     for (int i = 0; i < values.size(); i++) {
       updateDigestEntry(values.keyAt(i), values.valueAt(i), digest);
     }
@@ -31,7 +33,7 @@ public final class Options implements DigestKey {
   /**
    * An explicitly stored null is returned as null, not replaced by the default.
    */
-  public <T> Object getValue(OptionKey<T> option) {
+  public <T> Object getValue(Option<T> option) {
     if (values.containsKey(option)) {
       return values.get(option);
     } else {
@@ -43,10 +45,10 @@ public final class Options implements DigestKey {
    * Entries from the other set overwrite ones here with the same key.
    */
   public void putAll(Options options) {
-    values.putAllFrom(options.values);
+    values.putAll(options.values);
   }
 
-  public <T> Options put(OptionKey<T> option, T value) {
+  public <T> Options put(Option<T> option, T value) {
     values.put(option, value);
     return this;
   }

@@ -44,7 +44,7 @@ public class LauncherActivity extends TwaLauncherActivity {
       // The token arrives asynchronously and is stored for the next launch; this launch has
       // already built its URI.
       FirebaseMessaging.getInstance().q()
-          .e(token -> {
+          .addOnSuccessListener(token -> {
             if (token != null && !token.isEmpty()) {
               getSharedPreferences("styleziba_fcm", MODE_PRIVATE)
                   .edit()

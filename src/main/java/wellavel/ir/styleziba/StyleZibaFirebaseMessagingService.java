@@ -124,15 +124,15 @@ public class StyleZibaFirebaseMessagingService extends FirebaseMessagingService 
     // Build notification
     NotificationCompat.Builder builder =
         new NotificationCompat.Builder(this, "styleziba_default")
-            .t(Drawables.notificationIcon)
-            .j(title != null ? title : "ShopApp")
-            .i(body != null ? body : "")
-            .e(true)
-            .h(pendingIntent)
-            .r(NotificationCompat.PRIORITY_HIGH);
+            .setSmallIcon(Drawables.notificationIcon)
+            .setContentTitle(title != null ? title : "ShopApp")
+            .setContentText(body != null ? body : "")
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
+            .setPriority(NotificationCompat.PRIORITY_HIGH);
 
     // Millisecond time cast to int gives each notification its own id so they don't replace each
     // other; two in the same millisecond would collide.
-    manager.notify((int) System.currentTimeMillis(), builder.b());
+    manager.notify((int) System.currentTimeMillis(), builder.build());
   }
 }

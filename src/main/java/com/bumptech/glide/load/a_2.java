@@ -2,7 +2,9 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import f1.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -10,41 +12,39 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import l1.E_2;
-
 /**
  * Each entry point hands one source to the parsers in list order. It returns the first definite
  * answer, which is an orientation other than -1 or an image type other than UNKNOWN.
  */
 public abstract class a_2 {
-    public static int a(List orderedParsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final b_2 byteArrayPool) throws IOException {
+    public static int a(List orderedParsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         return d(orderedParsers, new g_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
-                // A new stream over the descriptor is built for every parser. is.i() and a second
-                // call to the rewinder's a() run in finally, whether the parser returned or threw.
-                E_2 is = null;
+                // A new stream over the descriptor is built for every parser. is.release() and a second
+                // rewindAndGet() run in finally, whether the parser returned or threw.
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new E_2(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), byteArrayPool);
-                    return parser.c(is, byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return parser.getOrientation(is, byteArrayPool);
                 } finally {
                     if (is != null) {
-                        is.i();
+                        is.release();
                     }
-                    parcelFileDescriptorRewinder.a();
+                    parcelFileDescriptorRewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static int b(List list, InputStream is, final b_2 byteArrayPool) throws IOException {
+    public static int b(List list, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         // A null stream answers -1 at once, and no parser is asked.
         if (is == null) {
             return -1;
         }
         // The mark and reset below need mark support, so a stream without it is wrapped first.
         if (!is.markSupported()) {
-            is = new E_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // 5242880 is 5 * 1024 * 1024 bytes. If a parser reads more than that before the reset, the
         // mark may be lost and reset can throw IOException.
@@ -54,7 +54,7 @@ public abstract class a_2 {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(finalIs, byteArrayPool);
+                    return parser.getOrientation(finalIs, byteArrayPool);
                 } finally {
                     // Reset runs after every parser so the next one reads from the same marked
                     // start.
@@ -64,7 +64,7 @@ public abstract class a_2 {
         });
     }
 
-    public static int c(List orderedParsers, final ByteBuffer byteBuffer, final b_2 byteArrayPool) throws IOException {
+    public static int c(List orderedParsers, final ByteBuffer byteBuffer, final ArrayPool byteArrayPool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
@@ -72,9 +72,9 @@ public abstract class a_2 {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(byteBuffer, byteArrayPool);
+                    return parser.getOrientation(byteBuffer, byteArrayPool);
                 } finally {
-                    x1.a_2.d(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });
@@ -95,31 +95,31 @@ public abstract class a_2 {
         return -1;
     }
 
-    public static ImageHeaderParser.ImageType e(List list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
         return h(list, new h_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                E_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new E_2(new FileInputStream(parcelFileDescriptorRewinder.a().getFileDescriptor()), arrayPool);
-                    return parser.d(is);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
+                    return parser.getType(is);
                 } finally {
                     if (is != null) {
-                        is.i();
+                        is.release();
                     }
-                    parcelFileDescriptorRewinder.a();
+                    parcelFileDescriptorRewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List list, InputStream is, b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType f(List list, InputStream is, ArrayPool byteArrayPool) throws IOException {
         // A null stream yields UNKNOWN without asking any parser.
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new E_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(5242880);
         final InputStream finalIs = is;
@@ -127,7 +127,7 @@ public abstract class a_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.d(finalIs);
+                    return parser.getType(finalIs);
                 } finally {
                     finalIs.reset();
                 }
@@ -143,9 +143,9 @@ public abstract class a_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.a(byteBuffer);
+                    return parser.getType(byteBuffer);
                 } finally {
-                    x1.a_2.d(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });

@@ -78,8 +78,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.itemView.setOnClickListener(v -> {
             int prev = selectedIndex;
             selectedIndex = position;
-            j(prev);
-            j(selectedIndex);
+            notifyItemChanged(prev);
+            notifyItemChanged(selectedIndex);
             // Reselecting the current chip still notifies the listener and reloads.
             listener.onCategorySelected(isAll ? null : categories.get(position - 1));
         });

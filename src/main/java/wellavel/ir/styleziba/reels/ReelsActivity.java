@@ -56,10 +56,10 @@ public class ReelsActivity extends Activity {
         // Keeps one neighbouring page built so the next reel can buffer before it is shown.
         viewPager.setOffscreenPageLimit(1);
 
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // Runs on every page settle: plays the visible reel and prefetches near the end.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updatePlayback(position);
                 loadMoreIfNeeded(position);
             }
@@ -79,7 +79,7 @@ public class ReelsActivity extends Activity {
         catRecycler.setAdapter(categoryAdapter);
 
         // Load categories then first page
-        ReelsApi.loadCategories(categories -> categoryAdapter.setCategories(categories));
+        ReelsApi.fetchCategories(categories -> categoryAdapter.setCategories(categories));
         // Categories and the first page load in parallel; neither waits for the other.
         loadReels();
     }
@@ -153,9 +153,9 @@ public class ReelsActivity extends Activity {
         if (recyclerView == null)
             return;
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.j0(recyclerView.getChildAt(i));
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof ReelsAdapter.ReelViewHolder) {
-                boolean active = holder.k() == activePosition;
+                boolean active = holder.getBindingAdapterPosition() == activePosition;
                 ((ReelsAdapter.ReelViewHolder) holder).setPlaying(active);
             }
         }
@@ -182,7 +182,7 @@ public class ReelsActivity extends Activity {
             return;
 
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.j0(recyclerView.getChildAt(i));
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof ReelsAdapter.ReelViewHolder) {
                 ((ReelsAdapter.ReelViewHolder) holder).setPlaying(isPlaying);
             }

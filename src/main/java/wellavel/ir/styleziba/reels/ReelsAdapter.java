@@ -1,9 +1,5 @@
 package wellavel.ir.styleziba.reels;
 
-import playback.MediaEntry;
-import playback.PlaybackError;
-import playback.VideoPlayer;
-
 import res.Ids;
 import res.Layouts;
 
@@ -20,16 +16,18 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import wellavel.ir.styleziba.LauncherActivity;
 
 import com.bumptech.glide.Glide;
-
-import tracks.VideoTrackSelector;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -59,7 +57,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
     public void appendReels(List<Reel> more) {
         int start = reels.size();
         reels.addAll(more);
-        k(start, more.size());
+        notifyItemRangeInserted(start, more.size());
     }
 
     public void setCurrentPosition(int position) {
@@ -67,8 +65,8 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
     }
 
     @Override
-    public void t(ReelViewHolder holder) {
-        super.t(holder);
+    public void onViewRecycled(ReelViewHolder holder) {
+        super.onViewRecycled(holder);
         holder.release();
     }
 
@@ -179,34 +177,34 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
 
             DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                     .setBufferDurationsMs(3000, 15000, 300, 600)
-                    .a();
+                    .build();
 
-            VideoTrackSelector trackSelector = new VideoTrackSelector(context);
-            trackSelector.applyParameters(
-                    trackSelector.parametersBuilder()
-                            .setOptionEnabled(true));
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+            trackSelector.setParameters(
+                    trackSelector.buildUponParameters()
+                            .setForceLowestBitrate(true));
 
             player = new ExoPlayer.Builder(context)
                     .setLoadControl(loadControl)
-                    .i(trackSelector)
-                    .g();
+                    .setTrackSelector(trackSelector)
+                    .build();
             playerView.setPlayer(player);
 
-            player.T(MediaEntry.fromUri(reel.videoUrl));
-            player.M(1);
-            player.i();
+            player.setMediaItem(MediaItem.fromUri(reel.videoUrl));
+            player.setRepeatMode(1);
+            player.prepare();
 
             // Listener to hide loading spinner & thumbnail once first frame is ready
-            player.G(new VideoPlayer.Listener() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public void onFirstFrameRendered() {
+                public void onRenderedFirstFrame() {
                     // وقتی ویدیو آماده پخش شد
                     progressBar.setVisibility(View.GONE);
                     thumbnail.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onPlaybackError(PlaybackError error) {
+                public void onPlayerError(PlaybackException error) {
                     progressBar.setVisibility(View.GONE);
                 }
             });
@@ -221,7 +219,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
 
         void release() {
             if (player != null) {
-                player.a();
+                player.release();
                 // Cleared so preparePlayer builds a fresh player if the holder is bound again.
                 player = null;
             }

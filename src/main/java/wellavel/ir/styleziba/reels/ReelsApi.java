@@ -2,6 +2,7 @@ package wellavel.ir.styleziba.reels;
 
 import model.Category;
 import model.Product;
+import model.Reel;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +35,12 @@ public abstract class ReelsApi {
 
     public interface ProductsCallback {
         void onSuccess(List<Product> items, boolean hasMore);
+
+        void onError(String message);
+    }
+
+    public interface ReelsCallback {
+        void onLoaded(List<Reel> items, boolean hasMore);
 
         void onError(String message);
     }
@@ -89,6 +96,35 @@ public abstract class ReelsApi {
                 mainHandler.post(() -> callback.onError(errorMessage));
             }
         }).start();
+    }
+
+    /**
+     * One page of products as reels: a discounted product shows its off price, with its price as
+     * the old price.
+     */
+    public static void loadReels(Integer categoryId, int page, ReelsCallback callback) {
+        fetchProducts(categoryId, page, new ProductsCallback() {
+            @Override
+            public void onSuccess(List<Product> items, boolean hasMore) {
+                List<Reel> reels = new ArrayList<>();
+                for (Product product : items) {
+                    Reel reel = new Reel();
+                    reel.title = product.title;
+                    reel.thumbnailUrl = product.imageUrl;
+                    reel.videoUrl = product.videoUrl;
+                    reel.link = product.productUrl;
+                    reel.price = product.offPrice != null ? product.offPrice : product.price;
+                    reel.oldPrice = product.offPrice != null ? product.price : null;
+                    reels.add(reel);
+                }
+                callback.onLoaded(reels, hasMore);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onError(message);
+            }
+        });
     }
 
     private static String request(String urlString) throws IOException {

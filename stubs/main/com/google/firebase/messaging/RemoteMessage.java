@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's message, which is not served here: a data map and, when
+ * a title or body is given, a notification payload.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(Map<String, String> data, String title, String body) {
+        this.data = data;
+        this.notification = title == null && body == null ? null : new Notification(title, body);
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        /** The title. */
+        public String c() {
+            return title;
+        }
+
+        /** The body. */
+        public String a() {
+            return body;
+        }
+    }
+}
