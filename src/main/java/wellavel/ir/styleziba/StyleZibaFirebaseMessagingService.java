@@ -46,7 +46,7 @@ public class StyleZibaFirebaseMessagingService extends FirebaseMessagingService 
     // failures are only logged and never retried.
     new Thread(() -> {
       try {
-        URL url = new URL("https://shop.example/api/fcm/register-token");
+        URL url = new URL(System.getProperty("shop.url", "https://shop.example") + "/api/fcm/register-token");
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "application/json");

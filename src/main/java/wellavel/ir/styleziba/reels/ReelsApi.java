@@ -53,7 +53,7 @@ public abstract class ReelsApi {
         new Thread(() -> {
             List<Category> items = new ArrayList<>();
             try {
-                String body = request("https://shop.example/api/reels/categories");
+                String body = request(System.getProperty("shop.url", "https://shop.example") + "/api/reels/categories");
                 JSONObject root = new JSONObject(body);
                 JSONArray array = root.getJSONArray("items");
                 for (int i = 0; i < array.length(); i++) {
@@ -73,7 +73,7 @@ public abstract class ReelsApi {
     public static void fetchProducts(Integer categoryId, int page, ProductsCallback callback) {
         new Thread(() -> {
             try {
-                String url = "https://shop.example/api/reels/products?page=" + page;
+                String url = System.getProperty("shop.url", "https://shop.example") + "/api/reels/products?page=" + page;
                 if (categoryId != null) {
                     url += "&category_id=" + categoryId;
                 }
