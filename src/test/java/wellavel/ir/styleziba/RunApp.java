@@ -37,8 +37,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
-        ShopStub shop = ShopStub.start(0);
-        System.setProperty("shop.url", shop.url());
+        ShopStub shop = Host.startShop();
         try {
             PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
             Intent launch = packageManager.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
