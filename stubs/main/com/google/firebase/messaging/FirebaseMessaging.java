@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's client, which is not served here and needs Google's
- * servers: the push token is made once, on this device, and handed out in a completed Task.
+ * servers: the push token is made once a run, here, and handed out in a completed Task.
  */
 package com.google.firebase.messaging;
 
