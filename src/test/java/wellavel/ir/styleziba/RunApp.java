@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,8 @@ public class RunApp {
             Activity splash = start(launch);
             System.out.println("Started " + splash.getClass().getSimpleName() + "; notification permission prompt answered: allow");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-            splash.onRequestPermissionsResult(101, new String[] {Manifest.permission.POST_NOTIFICATIONS},
+            ShadowActivity.PermissionsRequest prompt = shadowOf(splash).getLastRequestedPermission();
+            splash.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
                     new int[] {PackageManager.PERMISSION_GRANTED});
 
             Activity launcher = start(nextStarted(splash));
