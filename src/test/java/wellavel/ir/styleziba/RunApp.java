@@ -49,14 +49,14 @@ public class RunApp {
             splash.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
                     new int[] {PackageManager.PERMISSION_GRANTED});
 
-            Activity launcher = start(nextStarted(splash));
+            Activity launcher = start(shadowOf(splash).getNextStartedActivity());
             System.out.println("Started " + launcher.getClass().getSimpleName() + "; it hands the browser: "
-                    + nextStarted(launcher).getData());
+                    + shadowOf(launcher).getNextStartedActivity().getData());
 
             Activity reels = start(new Intent(RuntimeEnvironment.getApplication(), ReelsActivity.class));
             RecyclerView chips = reels.findViewById(Ids.categoryList);
             ViewPager2 pager = reels.findViewById(Ids.viewPager);
-            Host.idleUntil(() -> chips.getAdapter().getItemCount() > 1 && pager.getAdapter().getItemCount() > 0
+            Host.idleUntil(() -> chips.getChildCount() > 1 && pager.getAdapter().getItemCount() > 0
                     && reels.findViewById(Ids.title) != null);
             List<CharSequence> labels = new ArrayList<>();
             for (int i = 0; i < chips.getChildCount(); i++) {
@@ -71,14 +71,6 @@ public class RunApp {
         } finally {
             shop.stop();
         }
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent.getComponent() != null && intent.getComponent().getPackageName().startsWith("org.robolectric"));
-        return intent;
     }
 
     @SuppressWarnings("unchecked")
