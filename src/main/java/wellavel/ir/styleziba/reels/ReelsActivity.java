@@ -33,10 +33,14 @@ public class ReelsActivity extends Activity {
      */
     private int page = 1;
     /**
-     * Guards against requesting the same next page twice while one load is in flight.
+     * Guards against requesting a next page while the first page or another next page is in flight.
      */
     private boolean loading = false;
     private boolean hasMore = true;
+    /**
+     * Bumped by each loadReels; a response from an earlier list is dropped.
+     */
+    private int generation = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,13 +94,17 @@ public class ReelsActivity extends Activity {
     private void loadReels() {
         page = 1;
         hasMore = true;
+        // No next page is asked for until this first page is in.
+        loading = true;
+        final int requestGeneration = ++generation;
         loadingView.setVisibility(View.VISIBLE);
-        // An in-flight append from the previous category is not cancelled and may add its items
-        // after this reset.
         ReelsApi.loadReels(selectedCategoryId, page,
                 new ReelsApi.ReelsCallback() {
                     @Override
                     public void onLoaded(List<Reel> items, boolean more) {
+                        if (requestGeneration != generation)
+                            return;
+                        loading = false;
                         loadingView.setVisibility(View.GONE);
                         hasMore = more;
                         adapter.setReels(items);
@@ -109,8 +117,13 @@ public class ReelsActivity extends Activity {
 
                     @Override
                     public void onError(String error) {
+                        if (requestGeneration != generation)
+                            return;
+                        loading = false;
+                        // The previous reels stay displayed, so no page of the new filter is
+                        // appended to them.
+                        hasMore = false;
                         loadingView.setVisibility(View.GONE);
-                        // On error the previous reels stay displayed.
                         Toast.makeText(ReelsActivity.this, "خطا: " + error, Toast.LENGTH_LONG).show();
                     }
                 });
@@ -123,10 +136,13 @@ public class ReelsActivity extends Activity {
         // 8 or 9.
         if (position >= adapter.getItemCount() - 2) {
             loading = true;
+            final int requestGeneration = generation;
             ReelsApi.loadReels(selectedCategoryId, ++page,
                     new ReelsApi.ReelsCallback() {
                         @Override
                         public void onLoaded(List<Reel> items, boolean more) {
+                            if (requestGeneration != generation)
+                                return;
                             loading = false;
                             hasMore = more;
                             adapter.appendReels(items);
@@ -134,8 +150,10 @@ public class ReelsActivity extends Activity {
 
                         @Override
                         public void onError(String error) {
-                            // The page counter has already advanced, so a failed page is skipped
-                            // on the next attempt.
+                            if (requestGeneration != generation)
+                                return;
+                            // Steps the counter back so the failed page is asked for again.
+                            page--;
                             loading = false;
                         }
                     });

@@ -127,6 +127,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
                         .with(context)
                         .load(r.thumbnailUrl)
                         .into(thumbnail);
+            } else {
+                // A recycled view would otherwise keep the previous reel's thumbnail.
+                Glide.with(context).clear(thumbnail);
             }
 
             // Prices

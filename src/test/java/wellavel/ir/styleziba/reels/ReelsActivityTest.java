@@ -13,6 +13,10 @@ import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -100,6 +104,29 @@ public class ReelsActivityTest {
         pager.setCurrentItem(20, false);
         Host.idleFor(300);
         assertEquals(21, reelCount());
+    }
+
+    @Test
+    public void aNextPageStillOnItsWayWhenTheCategoryChangesIsDroppedAndBlocksNothing() throws Exception {
+        try (ServerSocket slowShop = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            slowShop.setSoTimeout(10_000);
+            System.setProperty("shop.url", "http://127.0.0.1:" + slowShop.getLocalPort());
+            pager.setCurrentItem(8, false);
+            try (Socket heldRequest = slowShop.accept()) {
+                System.setProperty("shop.url", shop.url());
+                chip(1).performClick();
+                Host.idleUntil(() -> activity.findViewById(Ids.loadingView).getVisibility() == View.GONE);
+                pager.setCurrentItem(8, false);
+                Host.idleUntil(() -> reelCount() == 12);
+
+                heldRequest.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n{\"items\":[{\"id\":99,\"title\":\"old\","
+                        + "\"price\":1}],\"current_page\":2,\"last_page\":3}").getBytes(StandardCharsets.UTF_8));
+                heldRequest.shutdownOutput();
+                heldRequest.getInputStream().readAllBytes();
+            }
+        }
+        Host.idleFor(300);
+        assertEquals(12, reelCount());
     }
 
     @Test
