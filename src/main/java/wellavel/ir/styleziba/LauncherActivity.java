@@ -43,7 +43,7 @@ public class LauncherActivity extends TwaLauncherActivity {
     try {
       // The token arrives asynchronously and is stored for the next launch; this launch has
       // already built its URI.
-      FirebaseMessaging.getInstance().q()
+      FirebaseMessaging.getInstance().getToken()
           .addOnSuccessListener(token -> {
             if (token != null && !token.isEmpty()) {
               getSharedPreferences("styleziba_fcm", MODE_PRIVATE)

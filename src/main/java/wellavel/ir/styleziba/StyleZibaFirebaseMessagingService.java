@@ -27,8 +27,8 @@ public class StyleZibaFirebaseMessagingService extends FirebaseMessagingService 
    * Stores the new token for the launcher URI and registers it with the server on each refresh.
    */
   @Override
-  public void r(String token) {
-    super.r(token);
+  public void onNewToken(String token) {
+    super.onNewToken(token);
     Log.d("ShopAppFCM", "FCM token received");
 
     // Store token locally
@@ -83,8 +83,8 @@ public class StyleZibaFirebaseMessagingService extends FirebaseMessagingService 
     // Notification payload takes precedence; data-only messages fall back to the title and body
     // data keys, which may be null.
     if (message.getNotification() != null) {
-      title = message.getNotification().c();
-      body = message.getNotification().a();
+      title = message.getNotification().getTitle();
+      body = message.getNotification().getBody();
     } else {
       title = message.getData().get("title");
       body = message.getData().get("body");

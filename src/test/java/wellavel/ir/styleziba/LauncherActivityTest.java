@@ -26,7 +26,7 @@ public class LauncherActivityTest {
     public void opensTheDefaultUrlThenAppendsTheSavedTokenToTheLinkOnTheNextLaunch() {
         assertEquals(Uri.parse("https://shop.example/"), launch(null));
 
-        String token = FirebaseMessaging.getInstance().q().getResult();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertEquals(token, prefs.getString("token", null));
         assertEquals(Uri.parse("https://shop.example/product/7?fcm_token=" + token),
                 launch(Uri.parse("https://shop.example/product/7")));

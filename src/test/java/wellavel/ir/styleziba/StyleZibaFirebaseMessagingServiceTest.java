@@ -47,7 +47,7 @@ public class StyleZibaFirebaseMessagingServiceTest {
 
     @Test
     public void aNewTokenIsSavedAndRegisteredWithTheShop() throws Exception {
-        service.r("token-1");
+        service.onNewToken("token-1");
 
         assertEquals("token-1", service.getSharedPreferences("styleziba_fcm", Context.MODE_PRIVATE)
                 .getString("token", null));

@@ -22,7 +22,7 @@ public class FirebaseMessaging {
     }
 
     /** This install's push token. */
-    public Task<String> q() {
+    public Task<String> getToken() {
         return Tasks.forResult(token);
     }
 }

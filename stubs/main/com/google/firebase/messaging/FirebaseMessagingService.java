@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging's service base class, which is not served here. Google's
- * servers would deliver new tokens through r(String) and messages through onMessageReceived; here
+ * servers would deliver new tokens through onNewToken and messages through onMessageReceived; here
  * only a caller does.
  */
 package com.google.firebase.messaging;
@@ -10,8 +10,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    /** A new push token. */
-    public void r(String token) {
+    public void onNewToken(String token) {
     }
 
     public void onMessageReceived(RemoteMessage message) {
