@@ -1,8 +1,6 @@
 package wellavel.ir.styleziba;
 
-import twa.TwaDelegationService;
-
-public class DelegationService extends TwaDelegationService {
+public class DelegationService extends com.google.androidbrowserhelper.trusted.DelegationService {
   @Override
   public void onCreate() {
     super.onCreate();

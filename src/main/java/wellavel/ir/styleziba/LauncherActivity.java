@@ -7,10 +7,8 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import twa.TwaLauncherActivity;
-
 /** A simple activity that launches the TWA. */
-public class LauncherActivity extends TwaLauncherActivity {
+public class LauncherActivity extends com.google.androidbrowserhelper.trusted.LauncherActivity {
 
   @Override
   protected Uri getLaunchingUri() {

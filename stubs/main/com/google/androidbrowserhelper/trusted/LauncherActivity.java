@@ -3,7 +3,7 @@
  * here; the browser that would show the site is the host and can't run here. It hands the URI to
  * the browser as a plain ACTION_VIEW intent and finishes.
  */
-package twa;
+package com.google.androidbrowserhelper.trusted;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-public class TwaLauncherActivity extends Activity {
+public class LauncherActivity extends Activity {
     private static final String DEFAULT_URL = "android.support.customtabs.trusted.DEFAULT_URL";
 
     /** The intent's data when it has some, else this activity's DEFAULT_URL meta-data. */
