@@ -16,11 +16,11 @@ import java.util.List;
  * Each entry point hands one source to the parsers in list order. It returns the first definite
  * answer, which is an orientation other than -1 or an image type other than UNKNOWN.
  */
-public abstract class a_2 {
-    public static int a(List orderedParsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
-        return d(orderedParsers, new g_2() {
+public abstract class ImageHeaderParserUtils {
+    public static int getOrientation(List<ImageHeaderParser> orderedParsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
+        return getOrientationInternal(orderedParsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 // A new stream over the descriptor is built for every parser. is.release() and a second
                 // rewindAndGet() run in finally, whether the parser returned or threw.
                 RecyclableBufferedInputStream is = null;
@@ -37,10 +37,10 @@ public abstract class a_2 {
         });
     }
 
-    public static int b(List list, InputStream is, final ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         // A null stream answers -1 at once, and no parser is asked.
         if (is == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // The mark and reset below need mark support, so a stream without it is wrapped first.
         if (!is.markSupported()) {
@@ -50,9 +50,9 @@ public abstract class a_2 {
         // mark may be lost and reset can throw IOException.
         is.mark(5242880);
         final InputStream finalIs = is;
-        return d(list, new g_2() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(finalIs, byteArrayPool);
                 } finally {
@@ -64,13 +64,13 @@ public abstract class a_2 {
         });
     }
 
-    public static int c(List orderedParsers, final ByteBuffer byteBuffer, final ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> orderedParsers, final ByteBuffer byteBuffer, final ArrayPool byteArrayPool) throws IOException {
         if (byteBuffer == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
-        return d(orderedParsers, new g_2() {
+        return getOrientationInternal(orderedParsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(byteBuffer, byteArrayPool);
                 } finally {
@@ -84,21 +84,21 @@ public abstract class a_2 {
      * An empty list gives -1. An IOException from any parser ends the search and propagates, and
      * later parsers are not tried.
      */
-    private static int d(List list, g_2 callback) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader callback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int orientation = callback.a((ImageHeaderParser) list.get(i));
-            if (orientation != -1) {
+            int orientation = callback.getOrientationAndRewind(list.get(i));
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
-    public static ImageHeaderParser.ImageType e(List list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
-        return h(list, new h_2() {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool arrayPool) throws IOException {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), arrayPool);
@@ -113,7 +113,7 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List list, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream is, ArrayPool byteArrayPool) throws IOException {
         // A null stream yields UNKNOWN without asking any parser.
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -123,9 +123,9 @@ public abstract class a_2 {
         }
         is.mark(5242880);
         final InputStream finalIs = is;
-        return h(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(finalIs);
                 } finally {
@@ -135,13 +135,13 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType g(List list, final ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return h(list, new h_2() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(byteBuffer);
                 } finally {
@@ -154,10 +154,10 @@ public abstract class a_2 {
     /**
      * This is the same search for the image type, and an empty list yields UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType h(List list, h_2 callback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader callback) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType imageType = callback.a((ImageHeaderParser) list.get(i));
+            ImageHeaderParser.ImageType imageType = callback.getTypeAndRewind(list.get(i));
             if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                 return imageType;
             }
@@ -165,11 +165,11 @@ public abstract class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    private interface g_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+    private interface OrientationReader {
+        int getOrientationAndRewind(ImageHeaderParser parser) throws IOException;
     }
 
-    private interface h_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException;
     }
 }

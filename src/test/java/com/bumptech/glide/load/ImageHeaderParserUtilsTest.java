@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class ImageHeaderParserUtilsTest {
 
     /** A PNG's signature and the start of its IHDR chunk: 1x1, 8 bits, colour type 2 (no alpha). */
     private static final byte[] PNG = {
@@ -34,8 +34,8 @@ public class a_2Test {
         List<ImageHeaderParser> parsers = List.of(new DefaultImageHeaderParser());
         ByteBuffer buffer = ByteBuffer.wrap(PNG);
 
-        assertEquals(ImageType.PNG, a_2.f(parsers, new ByteArrayInputStream(PNG), pool));
-        assertEquals(ImageType.PNG, a_2.g(parsers, buffer));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, new ByteArrayInputStream(PNG), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, buffer));
         assertEquals(0, buffer.position());
     }
 
@@ -46,8 +46,8 @@ public class a_2Test {
         Scripted later = new Scripted(ImageType.GIF, 3);
 
         assertEquals(ImageType.PNG,
-                a_2.f(List.of(unknown, new DefaultImageHeaderParser(), later), withoutMark(), pool));
-        assertEquals(6, a_2.b(List.of(unknown, jpeg, later), withoutMark(), pool));
+                ImageHeaderParserUtils.getType(List.of(unknown, new DefaultImageHeaderParser(), later), withoutMark(), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(List.of(unknown, jpeg, later), withoutMark(), pool));
 
         assertEquals(2, unknown.calls);
         assertEquals(1, jpeg.calls);
@@ -60,10 +60,10 @@ public class a_2Test {
         Scripted unknown = new Scripted(ImageType.UNKNOWN, -1);
         Scripted gif = new Scripted(ImageType.GIF, 3);
 
-        assertEquals(3, a_2.c(List.of(unknown, gif), ByteBuffer.wrap(PNG), pool));
+        assertEquals(3, ImageHeaderParserUtils.getOrientation(List.of(unknown, gif), ByteBuffer.wrap(PNG), pool));
         assertEquals(0x89, gif.firstByte);
         gif.firstByte = -1;
-        assertEquals(ImageType.GIF, a_2.g(List.of(unknown, gif), ByteBuffer.wrap(PNG)));
+        assertEquals(ImageType.GIF, ImageHeaderParserUtils.getType(List.of(unknown, gif), ByteBuffer.wrap(PNG)));
         assertEquals(0x89, gif.firstByte);
     }
 
@@ -72,10 +72,10 @@ public class a_2Test {
         Scripted parser = new Scripted(ImageType.PNG, 1);
         List<ImageHeaderParser> parsers = List.of(parser);
 
-        assertEquals(-1, a_2.b(parsers, null, pool));
-        assertEquals(-1, a_2.c(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.f(parsers, null, pool));
-        assertEquals(ImageType.UNKNOWN, a_2.g(parsers, null));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (InputStream) null, pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, (ByteBuffer) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, (InputStream) null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null));
         assertEquals(0, parser.calls);
     }
 
