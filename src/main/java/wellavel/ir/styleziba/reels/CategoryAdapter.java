@@ -6,6 +6,7 @@ import res.Layouts;
 import model.Category;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean selected = position == selectedIndex;
         holder.label.setBackgroundResource(selected ? Drawables.categorySelected : Drawables.categoryUnselected);
         // Colours are ARGB; dark text on the selected chip, white otherwise.
-        holder.label.setTextColor(selected ? 0xFF4A3800 : 0xFFFFFFFF);
+        holder.label.setTextColor(selected ? 0xFF4A3800 : Color.WHITE);
 
         // The position is captured at bind time and stays valid only while the list is not changed
         // without a rebind.

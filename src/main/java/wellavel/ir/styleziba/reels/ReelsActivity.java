@@ -189,9 +189,8 @@ public class ReelsActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        int currentItem = viewPager.getCurrentItem();
         // Resumes only the current reel, not every attached one.
-        updatePlayback(currentItem);
+        updatePlayback(viewPager.getCurrentItem());
     }
 
     private void setReelsPlaying(boolean isPlaying) {

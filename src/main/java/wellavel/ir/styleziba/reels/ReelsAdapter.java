@@ -38,9 +38,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
     private final Context context;
     private final List<Reel> reels;
     /**
-     * -1 means no reel is active yet, so nothing autoplays before the first page change.
+     * NO_POSITION means no reel is active yet, so nothing autoplays before the first page change.
      */
-    private int currentPosition = -1;
+    private int currentPosition = RecyclerView.NO_POSITION;
 
     public ReelsAdapter(Context context, List<Reel> reels) {
         this.context = context;
@@ -194,7 +194,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<ReelsAdapter.ReelViewHold
             playerView.setPlayer(player);
 
             player.setMediaItem(MediaItem.fromUri(reel.videoUrl));
-            player.setRepeatMode(1);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
             player.prepare();
 
             // Listener to hide loading spinner & thumbnail once first frame is ready
